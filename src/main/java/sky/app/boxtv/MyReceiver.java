@@ -19,7 +19,7 @@ public class MyReceiver extends BroadcastReceiver {
 		if (isConnected(context)) {
 			Intent pushIntent = new Intent();
 			pushIntent.setClassName("red.app.livestream",
-					"red.app.livestream.LoadActivity");
+					"sky.app.boxtv.LoadActivity");
 			// A receiver's context is not an activity, so NEW_TASK is required.
 			pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(pushIntent);
@@ -28,7 +28,7 @@ public class MyReceiver extends BroadcastReceiver {
 					Toast.LENGTH_LONG).show();
 			Intent pushIntent = new Intent();
 			pushIntent.setClassName("red.app.livestream",
-					"red.app.livestream.NetCheckActivity");
+					"sky.app.boxtv.NetCheckActivity");
 			
 			// setFlags then addFlags keeps both CLEAR_TOP and NEW_TASK.
 			pushIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
