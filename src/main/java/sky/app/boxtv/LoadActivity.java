@@ -33,13 +33,13 @@ public class LoadActivity extends Activity {
 
 	// JSON Node names
 	private static final String TAG_SUCCESS = "success";
-	private static final String TAG_USER = "info";
+	private static final String TAG_INFO = "info";
 	/**
 	 * Both paths pass the URL to PlayTV under this key.
 	 */
 	private static final String TAG_TV_URL = "tv_url";
 
-	// user JSONArray
+	// info JSONArray
 	JSONArray info = null;
 
 	@Override
@@ -127,8 +127,8 @@ public class LoadActivity extends Activity {
 		// not started.
 		try 
 		{
-			// Getting Array of user details
-			info = json.getJSONArray(TAG_USER);
+			// Getting Array of stream details
+			info = json.getJSONArray(TAG_INFO);
 
 			// first entry holds the stream details
 			JSONObject c = info.getJSONObject(0);
