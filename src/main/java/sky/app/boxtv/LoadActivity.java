@@ -104,13 +104,13 @@ public class LoadActivity extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public void workOnline() 
 	{
 		url = getString(R.string.server_url);
 		// The request below runs on the UI thread, so the thread policy is relaxed to permit
 		// network access there.
-		if (Build.VERSION.SDK_INT > 9) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) 
 		{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
