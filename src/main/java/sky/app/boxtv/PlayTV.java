@@ -18,7 +18,7 @@ public class PlayTV extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_play_tv);
-		VideoView videoView = (VideoView) findViewById(R.id.video_view);
+		VideoView videoView = findViewById(R.id.video_view);
 		videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("tv_url")));
 		videoView.start();
 	}
